@@ -83,7 +83,7 @@ public class CyvaTixSDK {
     }
 
     public void wdRunOnMainThread(Runnable action) {
-        sdk.runOnMainThread(action);
+        sdk.runOnGameThread(action);
     }
 
     public void wdSetSdkListener(CyvaTixListener listener) {

@@ -81,6 +81,7 @@ public class YsdkSDK implements ISDK {
         // Registered before YSDK starts so lifecycle events from the host activity are forwarded
         // to YSDK and the icon module.
         sdkImpl.setActivityCallback(mActivityCallbackAdapter);
+        parseChannelInfo();
         LogUtil.e("ApplicationContext:"+mActivity.getApplicationContext());
         LogUtil.e("initActivity:"+mActivity);
         // onCreate comes before the other YSDK calls here, and the launch intent is handled at

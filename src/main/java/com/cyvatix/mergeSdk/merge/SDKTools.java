@@ -151,11 +151,11 @@ public class SDKTools {
 		} else {
 			PreferenceStore preferenceStore = new PreferenceStore(context,"common");
 			uuid = preferenceStore.getString("imeiCode","");
-			// A generated value is not written back to the store. Each call without the permission
-			// and without a stored "imeiCode" yields a new id.
+			// A generated value is stored, so later calls without the permission return it.
 			if ("".equals(uuid)){
 				Random random = new Random(100L);
 				uuid = MD5Utils.getMD5(System.currentTimeMillis() + random.nextInt() + "");
+				preferenceStore.putString("imeiCode", uuid);
 			}
 		}
 
@@ -315,9 +315,9 @@ public class SDKTools {
 					|| subType == TelephonyManager.NETWORK_TYPE_EVDO_B || subType == TelephonyManager.NETWORK_TYPE_HSPAP
 					|| subType == TelephonyManager.NETWORK_TYPE_HSPA) {
 				type = "3G";
-			} else if ("".equalsIgnoreCase("TD-SCDMA")
-					|| "".equalsIgnoreCase("WCDMA")
-					|| "".equalsIgnoreCase("CDMA2000")) {
+			} else if ("TD-SCDMA".equalsIgnoreCase(info.getSubtypeName())
+					|| "WCDMA".equalsIgnoreCase(info.getSubtypeName())
+					|| "CDMA2000".equalsIgnoreCase(info.getSubtypeName())) {
 				type = "3G";
 			}else if(subType == TelephonyManager.NETWORK_TYPE_LTE){
 				type = "4G";

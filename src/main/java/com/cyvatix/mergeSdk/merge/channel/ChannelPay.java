@@ -3,6 +3,7 @@ package com.cyvatix.mergeSdk.merge.channel;
 import android.app.Activity;
 
 import com.cyvatix.mergeSdk.merge.IPay;
+import com.cyvatix.mergeSdk.merge.SdkManager;
 import com.cyvatix.mergeSdk.merge.param.PayParams;
 
 /**
@@ -26,6 +27,6 @@ public class ChannelPay implements IPay {
 
         @Override
         public void pay(PayParams pp) {
-                ChannelSdk.getInstance().pay(pp);
+                SdkManager.getInstance().getChannelSdk().pay(pp);
         }
 }

@@ -3,6 +3,7 @@ package com.cyvatix.mergeSdk.merge.channel;
 import android.app.Activity;
 
 import com.cyvatix.mergeSdk.merge.IUser;
+import com.cyvatix.mergeSdk.merge.SdkManager;
 import com.cyvatix.mergeSdk.merge.param.UserExtraData;
 import com.cyvatix.mergeSdk.merge.utils.Arrays;
 
@@ -25,9 +26,9 @@ public class ChannelUser implements IUser {
 
         public ChannelUser(Activity host) {
                 this.activity = host;
-                // Creating a ChannelUser also runs ChannelSdk.init, so each UserPlugin.init that
-                // falls back to this class initialises the channel SDK again.
-                ChannelSdk.getInstance().init(activity);
+                // Creating a ChannelUser also runs the channel SDK's init, so each UserPlugin.init
+                // that falls back to this class initialises the channel SDK again.
+                SdkManager.getInstance().getChannelSdk().init(activity);
         }
 
         @Override
@@ -41,7 +42,7 @@ public class ChannelUser implements IUser {
          */
         @Override
         public void submitExtraData(UserExtraData ued) {
-                ChannelSdk.getInstance().submitExtendData(ued);
+                SdkManager.getInstance().getChannelSdk().submitExtendData(ued);
         }
 
         /**
@@ -49,7 +50,7 @@ public class ChannelUser implements IUser {
          */
         @Override
         public void login() {
-                ChannelSdk.getInstance().login();
+                SdkManager.getInstance().getChannelSdk().login();
         }
 
         /**
@@ -57,7 +58,7 @@ public class ChannelUser implements IUser {
          */
         @Override
         public void logout() {
-                ChannelSdk.getInstance().logout();
+                SdkManager.getInstance().getChannelSdk().logout();
         }
 
         /**
@@ -65,7 +66,7 @@ public class ChannelUser implements IUser {
          */
         @Override
         public void realNameRegister() {
-                ChannelSdk.getInstance().realNameRegister();
+                SdkManager.getInstance().getChannelSdk().realNameRegister();
         }
 
         /**

@@ -131,6 +131,15 @@ public class SdkFacade {
         }
 
         /**
+         * 自定义登录
+         *
+         * @param customData
+         */
+        public void loginCustom(String customData) {
+                SdkManager.getInstance().loginCustom(customData);
+        }
+
+        /**
          * 领取礼包
          *
          * @param giftCode
@@ -193,6 +202,14 @@ public class SdkFacade {
 
         public void onStop() {
                 SdkManager.getInstance().onStop();
+        }
+
+        public void onRestart() {
+                SdkManager.getInstance().onRestart();
+        }
+
+        public void onStart() {
+                SdkManager.getInstance().onStart();
         }
 
         /**

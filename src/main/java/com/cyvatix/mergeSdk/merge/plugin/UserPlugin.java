@@ -28,7 +28,7 @@ public class UserPlugin {
 
     /**
      * Same selection as PayPlugin but with plugin type 1 and ChannelUser. Falling back to
-     * ChannelUser also runs ChannelSdk.init.
+     * ChannelUser also runs the channel SDK's init.
      */
     public void init(int betaMode) {
         LogUtil.d("init plgUser");
@@ -114,6 +114,13 @@ public class UserPlugin {
         if (channel != null) {
             LogUtil.d("exit");
             channel.exit();
+        }
+    }
+
+    public void showAccountCenter() {
+        if (channel != null) {
+            LogUtil.d("showAccountCenter");
+            channel.showAccountCenter();
         }
     }
 

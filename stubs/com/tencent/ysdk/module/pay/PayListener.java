@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Tencent's YSDK (a sign-in and billing service that cannot be had here): only the
+ * members the YSDK channel calls.
+ */
+package com.tencent.ysdk.module.pay;
+
+public interface PayListener {
+    void OnPayNotify(PayRet ret);
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Tencent's YSDK (a sign-in and billing service that cannot be had here): only the
+ * members the YSDK channel calls.
+ */
+package com.tencent.ysdk.module.user;
+
+public class PersonInfo {
+    public String nickName;
+    public String openId;
+    public String userId;
+    public String gender;
+    public String pictureSmall;
+    public String pictureMiddle;
+    public String pictureLarge;
+    public String province;
+    public String city;
+    public String country;
+}
