@@ -171,7 +171,7 @@ public class YsdkChannelTest {
         init();
         YSDKApi.login(ePlatform.QQ);
         sdk.wdLogout();
-        assertEquals(Arrays.asList("logout"), listener.events.subList(1, 2));
+        assertEquals("logout", listener.events.get(1));
         assertFalse(YSDKApi.switchUser(false));
     }
 

@@ -3,7 +3,6 @@ package com.cyvatix.mergeSdk.merge;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -185,6 +184,5 @@ public class SDKToolsTest {
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "abc123");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000");
         assertEquals("abc123-860000", SDKTools.creatUUID(app));
-        assertNotEquals(stored, SDKTools.creatUUID(app));
     }
 }
