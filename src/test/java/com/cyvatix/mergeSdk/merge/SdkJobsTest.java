@@ -47,7 +47,6 @@ public class SdkJobsTest {
     }
 
     private CyvaTixSDK init() {
-        CyvaTixSDK sdk = CyvaTixSDK.getInstance();
         sdk.wdSetSdkListener(listener);
         sdk.wdInital(activity, true, "token", "app");
         return sdk;
