@@ -39,6 +39,7 @@ import com.tencent.ysdk.module.user.UserRelationRet;
 import com.tencent.ysdk.module.user.WakeupRet;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -99,7 +100,7 @@ public class YsdkSDK implements ISDK {
                 Date nowTime = new Date();
 
                 SimpleDateFormat format = new SimpleDateFormat(
-                        "yyyy-MM-dd hh:mm:ss");
+                        "yyyy-MM-dd HH:mm:ss");
                 LogUtil.e("time:" + format.format(nowTime));
                 // Appends the current time to the extra crash message sent with each report.
                 String crashExtMessage = "new Upload extra crashing message for bugly on "
@@ -208,8 +209,8 @@ public class YsdkSDK implements ISDK {
         try {
             JSONObject channelObj = new JSONObject(channelInfo);
             JSONObject state = channelObj.optJSONObject("state");
-            // A missing or non-1 state code reports -10 with the server's msg; a parse failure is
-            // only printed and reports nothing.
+            // A missing or non-1 state code reports -10 with the server's msg; a parse failure
+            // reports -10 too.
             if (state.optInt("code",0)!= 1){
                 sdkImpl.onResult(-10,"初始化时获取渠道信息失败 "+state.optString("msg"));
             }else {
@@ -218,6 +219,7 @@ public class YsdkSDK implements ISDK {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            sdkImpl.onResult(-10,"初始化时获取渠道信息失败");
         }
     }
 
@@ -269,9 +271,10 @@ public class YsdkSDK implements ISDK {
         // pay() stored, so a second pay() before the first callback replaces it.
         mOrderId = payParams.getOrderID();
         String serverId = "1";
-        // Price is price times ratio, truncated toward zero, as a decimal string. For example, 6.5
-        // * 10 gives "65", and 0.99 * 1 gives "0".
-        String price = "" + (int) (payParams.getPrice() * payParams.getRatio());
+        // Price is price times ratio, taken in decimal and truncated toward zero, as a decimal
+        // string. For example, 6.5 * 10 gives "65", 0.29 * 100 gives "29", and 0.99 * 1 gives "0".
+        String price = "" + BigDecimal.valueOf(payParams.getPrice())
+                .multiply(BigDecimal.valueOf(payParams.getRatio())).intValue();
         boolean isCanChange = false;
         String ysdkExt = "ysdkExt";
         Bitmap bmp = BitmapFactory.decodeResource(mActivity.getResources(), mActivity.getResources()

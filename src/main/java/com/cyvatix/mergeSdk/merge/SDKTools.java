@@ -153,7 +153,7 @@ public class SDKTools {
 			uuid = preferenceStore.getString("imeiCode","");
 			// A generated value is stored, so later calls without the permission return it.
 			if ("".equals(uuid)){
-				Random random = new Random(100L);
+				Random random = new Random();
 				uuid = MD5Utils.getMD5(System.currentTimeMillis() + random.nextInt() + "");
 				preferenceStore.putString("imeiCode", uuid);
 			}
@@ -232,7 +232,12 @@ public class SDKTools {
 		if (!TextUtils.isEmpty(path)) {
 			try {
 				Properties config = new Properties();
-				config.load(context.getAssets().open(path));
+				InputStream inputStream = context.getAssets().open(path);
+				try {
+					config.load(inputStream);
+				} finally {
+					inputStream.close();
+				}
 				properties = new HashMap<String, String>();
 				Iterator itr = config.entrySet().iterator();
 				String key;
@@ -287,6 +292,12 @@ public class SDKTools {
 		} catch (IOException e) {
 			e.printStackTrace();
 			
+		} finally {
+			// disconnect also closes the input stream and the socket; closing the stream first
+			// would hand the socket to the keep-alive cache instead.
+			if (connection != null){
+				connection.disconnect();
+			}
 		}
 		return bitmap;
 	}

@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.cyvatix.mergeSdk.CyvaTixSDK;
 import com.cyvatix.mergeSdk.TestSupport;
 import com.cyvatix.mergeSdk.merge.facade.SdkFacade;
+import com.cyvatix.mergeSdk.merge.param.PayParams;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.pay.PayRet;
@@ -156,6 +157,13 @@ public class YsdkChannelTest {
         assertTrue(recharge, recharge.startsWith("recharge zoneId=1 saveValue=65 isCanChange=false"));
         assertFalse(recharge.endsWith("resData=0"));
         assertEquals(Arrays.asList("result:-50"), listener.events);
+
+        // 0.29 * 100 is just under 29 in binary floating point; the amount charged is still 29.
+        PayParams cents = TestSupport.payParams();
+        cents.setPrice(0.29);
+        cents.setRatio(100);
+        sdk.wdPay(cents, true);
+        assertTrue(logs("YSDKApi").get(logs("YSDKApi").size() - 1).contains(" saveValue=29 "));
 
         listener.events.clear();
         pay(ysdk, 0, 0, 0);

@@ -31,11 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -151,6 +157,30 @@ public class SDKToolsTest {
             assertNull(SDKTools.getBitmap(base + "/missing.png"));
         } finally {
             server.stop(0);
+        }
+
+        // The connection is released once the bitmap is read: the server sees the socket close.
+        try (ServerSocket plain = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Socket[] accepted = new Socket[1];
+            Thread serve = new Thread(() -> {
+                try {
+                    accepted[0] = plain.accept();
+                    BufferedReader request = new BufferedReader(new InputStreamReader(accepted[0].getInputStream()));
+                    while (!request.readLine().isEmpty()) { }
+                    OutputStream out = accepted[0].getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + png.size() + "\r\n\r\n").getBytes());
+                    out.write(png.toByteArray());
+                    out.flush();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            serve.start();
+            assertNotNull(SDKTools.getBitmap("http://127.0.0.1:" + plain.getLocalPort() + "/icon.png"));
+            serve.join();
+            accepted[0].setSoTimeout(2000);
+            assertEquals(-1, accepted[0].getInputStream().read());
+            accepted[0].close();
         }
     }
 

@@ -101,6 +101,7 @@ public class ChannelSdk implements ISDK {
                                 }
                         } catch (JSONException e) {
                                 e.printStackTrace();
+                                host.onResult(-10, "初始化时获取渠道信息失败");
                         }
                 }
         }
