@@ -38,7 +38,7 @@ public class PayPlugin {
             channel = new ChannelPay(SdkManager.getInstance().getActivity());
         } else {
             // 加载支付插件，未加载到时使用渠道实现
-            channel = (IPay) PluginFactory.getInstance().getPlugin(2);
+            channel = (IPay) PluginFactory.getInstance().getPlugin(IPay.PLUGIN_TYPE);
             if (channel == null) {
                 channel = new ChannelPay(SdkManager.getInstance().getActivity());
             }

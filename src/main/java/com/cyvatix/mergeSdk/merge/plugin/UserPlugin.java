@@ -37,7 +37,7 @@ public class UserPlugin {
             channel = new ChannelUser(SdkManager.getInstance().getActivity());
         } else {
             // 加载用户插件，未加载到时使用渠道实现
-            channel = (IUser) PluginFactory.getInstance().getPlugin(1);
+            channel = (IUser) PluginFactory.getInstance().getPlugin(IUser.PLUGIN_TYPE);
             if (channel == null) {
                 channel = new ChannelUser(SdkManager.getInstance().getActivity());
             }
