@@ -62,16 +62,16 @@ public class SDKTools {
 	 */
 	public static void checkPermission(Activity mActivity){
 		// Runtime permissions exist only from API 23, so older systems skip the request.
-		if (Build.VERSION.SDK_INT > 22) {
-            Boolean Permission_ACCESS_FINE_LOCATION = ContextCompat.checkSelfPermission(mActivity,
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            Boolean takeStoragePermission = ContextCompat.checkSelfPermission(mActivity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
             Boolean takePhonePermission = ContextCompat.checkSelfPermission(mActivity,
                     Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
             // Requests only what is missing, in one dialog when both are missing. Request code 100
             // is what the permission result callback receives.
-            if (Permission_ACCESS_FINE_LOCATION && takePhonePermission) {
+            if (takeStoragePermission && takePhonePermission) {
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 100);
-            } else if (Permission_ACCESS_FINE_LOCATION) {
+            } else if (takeStoragePermission) {
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             } else if (takePhonePermission) {
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
@@ -145,9 +145,9 @@ public class SDKTools {
 		// With READ_PHONE_STATE the id is "<androidId>-<deviceId>", recomputed on each call.
 		if (isPermission(context)){
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			String AND_ID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-			String IME_ID = tm.getDeviceId();
-			uuid = AND_ID + "-" + IME_ID;
+			String androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+			String deviceId = tm.getDeviceId();
+			uuid = androidId + "-" + deviceId;
 		} else {
 			PreferenceStore preferenceStore = new PreferenceStore(context,"common");
 			uuid = preferenceStore.getString("imeiCode","");
@@ -344,18 +344,16 @@ public class SDKTools {
 	 * 获取IP
 	 */
 	public static String getIpAddress(Context context) {
-		String NetType = SDKTools.getCurrentNetType(context);
-		String IP = "null";
-		// This reference comparison holds only because getCurrentNetType returns this same
-		// literal.
-		if ("wifi" == NetType) {
+		String netType = SDKTools.getCurrentNetType(context);
+		String ip = "null";
+		if ("wifi".equals(netType)) {
 			WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			if (!wifiMgr.isWifiEnabled()) {
 				wifiMgr.setWifiEnabled(true);
 			}
 			WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
 			int ipAddress = wifiInfo.getIpAddress();
-			IP = ((ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "." + ((ipAddress >> 16) & 0xFF)
+			ip = ((ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "." + ((ipAddress >> 16) & 0xFF)
 					+ "." + (ipAddress >> 24 & 0xFF));
 
 		} else {
@@ -369,7 +367,7 @@ public class SDKTools {
 						// Keeps the last non-loopback address seen, which may be IPv6. Stays
 						// "null" if there is none.
 						if (!inetAddress.isLoopbackAddress()) {
-							IP = inetAddress.getHostAddress().toString();
+							ip = inetAddress.getHostAddress();
 						}
 					}
 				}
@@ -377,8 +375,8 @@ public class SDKTools {
 				Log.e("getIpAddress", ex.toString());
 			}
 		}
-		Log.e("MergeSDK", "IP = " + IP);
-		return IP;
+		Log.e("MergeSDK", "IP = " + ip);
+		return ip;
 	}
 
 
@@ -387,7 +385,7 @@ public class SDKTools {
 	 */
 	public static String getLogicChannel(Context context, String prefix) {
 		ZipFile zipFile = null;
-		String mLogicChannel = null;
+		String logicChannel = null;
 		try {
 			String sourceDir = context.getApplicationInfo().sourceDir;
 			zipFile = new ZipFile(sourceDir);
@@ -397,17 +395,17 @@ public class SDKTools {
 				name = entries.nextElement().getName();
 				// Uses the first entry whose name starts with "META-INF/" + prefix.
 				if (name.startsWith("META-INF/" + prefix)) {
-					mLogicChannel = name;
+					logicChannel = name;
 					break;
 				}
 			}
 			String flag = null;
-			if (!TextUtils.isEmpty(mLogicChannel)){
-				String[] split = mLogicChannel.split("_");
+			if (!TextUtils.isEmpty(logicChannel)){
+				String[] split = logicChannel.split("_");
 				if (split != null && split.length >= 2){
 					// Returns everything after the first '_': "META-INF/chan_abc_1" gives "abc_1".
 					// Null if nothing matches or there is no text after a '_'.
-					flag = mLogicChannel.substring(split[0].length()+1);
+					flag = logicChannel.substring(split[0].length()+1);
 				}
 			}
 			return flag;
@@ -488,8 +486,7 @@ public class SDKTools {
 		// wait there. From other threads it blocks until the UI thread has run it.
 		activity.runOnUiThread(futureTask);
 		try {
-			String result = futureTask.get();
-			return result;
+			return futureTask.get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 
@@ -509,7 +506,7 @@ public class SDKTools {
 		try {
 			
 			ConnectivityManager connectivity = (ConnectivityManager) context
-					.getSystemService(Activity.CONNECTIVITY_SERVICE);
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = connectivity.getActiveNetworkInfo();
 			// Counts any active network reported as available, without checking that it reaches
 			// the internet.
