@@ -42,7 +42,6 @@ import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,8 +93,7 @@ public class YsdkSDK implements ISDK {
         YSDKApi.setBuglyListener(new BuglyListener() {
             @Override
             public String OnCrashExtMessageNotify() {
-                LogUtil.e(String.format(Locale.CHINA,
-                        "OnCrashExtMessageNotify called"));
+                LogUtil.e("OnCrashExtMessageNotify called");
 
                 Date nowTime = new Date();
 
@@ -103,9 +101,8 @@ public class YsdkSDK implements ISDK {
                         "yyyy-MM-dd HH:mm:ss");
                 LogUtil.e("time:" + format.format(nowTime));
                 // Appends the current time to the extra crash message sent with each report.
-                String crashExtMessage = "new Upload extra crashing message for bugly on "
+                return "new Upload extra crashing message for bugly on "
                         + format.format(nowTime);
-                return crashExtMessage;
             }
 
             @Override
@@ -246,9 +243,9 @@ public class YsdkSDK implements ISDK {
      * 自定义登录
      */
     @Override
-    public void loginCustom(String Msg) {
-        LogUtil.e("loginCustom" + Msg);
-        ePlatform.getEnum(Msg);
+    public void loginCustom(String msg) {
+        LogUtil.e("loginCustom" + msg);
+        ePlatform.getEnum(msg);
     }
 
     @Override
@@ -284,7 +281,7 @@ public class YsdkSDK implements ISDK {
         byte[] appResData = baos.toByteArray();
         LogUtil.e("serverId:" + serverId + ";price:" + price + ";isCanChange:"
                 + isCanChange + ";ysdkExt:" + ysdkExt + ";appResData:"
-                + appResData.toString() + ",");
+                + appResData + ",");
         YSDKApi.recharge(serverId, price, isCanChange, appResData, ysdkExt,
                 mPayListener);
     }
@@ -300,7 +297,7 @@ public class YsdkSDK implements ISDK {
     }
 
     @Override
-    public void postGiftCode(String s) {
+    public void postGiftCode(String giftCode) {
 
     }
 
